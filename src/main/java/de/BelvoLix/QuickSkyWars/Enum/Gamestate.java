@@ -1,0 +1,23 @@
+package de.BelvoLix.QuickSkyWars.Enum;
+
+public enum Gamestate {
+
+	LOBBY, INGAME, ENDLOBBY;
+
+	/**
+	 * Shared by the whole server, and null until setGamestat is first called.
+	 */
+	private static Gamestate currentstate;
+	
+	public static void setGamestat(Gamestate state) {
+		currentstate = state;
+	}
+
+	public static Gamestate getCurrentGamestate() {
+		return currentstate;
+	}
+
+	
+
+	
+}
