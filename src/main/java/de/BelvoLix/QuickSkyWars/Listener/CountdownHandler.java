@@ -66,8 +66,8 @@ public class CountdownHandler {
 							Bukkit.getScheduler().cancelAllTasks();
 						}
 					}
-					// A lobby of exactly 8 players sets the remaining time to 3 seconds.
-					if (Bukkit.getOnlinePlayers().size() == 8) {
+					// A lobby of exactly 8 players cuts the remaining time to 3 seconds.
+					if (Bukkit.getOnlinePlayers().size() == 8 && countdown > 3) {
 						for (Player all : Bukkit.getOnlinePlayers()) {
 							countdown = 3;
 							all.setLevel(countdown);

@@ -232,7 +232,11 @@ public class Main extends JavaPlugin implements Listener {
 		// This is the shared board, so the sidebar appears for every player who holds sbb.
 		Scoreboard board = sbb;
 
-		Objective objective = board.registerNewObjective("test", "dummy");
+		// The board is shared, so the objective is registered by the first join only.
+		Objective objective = board.getObjective("test");
+		if (objective == null) {
+			objective = board.registerNewObjective("test", "dummy");
+		}
 		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 
 		objective.setDisplayName(name);

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit/Spigot 1.8.8 server (stubs/): only what QuickSkyWars calls.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockBreakEvent extends BlockEvent {
+
+	public BlockBreakEvent(Block block) {
+		super(block);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit/Spigot 1.8.8 server (stubs/): only what QuickSkyWars calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit/Spigot 1.8.8 server (stubs/): only what QuickSkyWars calls.
+package org.bukkit.scoreboard;
+
+import org.bukkit.OfflinePlayer;
+
+public interface Team {
+
+	String getPrefix();
+
+	void setPrefix(String prefix);
+
+	@Deprecated
+	void addPlayer(OfflinePlayer player);
+}
