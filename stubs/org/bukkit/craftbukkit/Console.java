@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -231,7 +230,6 @@ public class Console {
 	private static class ThrownSnowball implements Snowball {
 
 		private final CraftPlayer shooter;
-		private final UUID id = UUID.randomUUID();
 
 		ThrownSnowball(CraftPlayer shooter) {
 			this.shooter = shooter;
@@ -245,16 +243,6 @@ public class Console {
 		@Override
 		public Location getLocation() {
 			return shooter.getLocation();
-		}
-
-		@Override
-		public UUID getUniqueId() {
-			return id;
-		}
-
-		@Override
-		public boolean teleport(Location location) {
-			return false;
 		}
 	}
 }

@@ -1,15 +1,9 @@
 // Stand-in for the Bukkit/Spigot 1.8.8 server (stubs/): only what QuickSkyWars calls.
 package org.bukkit.entity;
 
-import java.util.UUID;
-
 import org.bukkit.Location;
 
 public interface Entity {
 
 	Location getLocation();
-
-	UUID getUniqueId();
-
-	boolean teleport(Location location);
 }

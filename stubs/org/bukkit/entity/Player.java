@@ -11,6 +11,8 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 
 	String getDisplayName();
 
+	boolean teleport(Location location);
+
 	void setLevel(int level);
 
 	void setFoodLevel(int value);

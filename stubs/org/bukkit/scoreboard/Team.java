@@ -5,8 +5,6 @@ import org.bukkit.OfflinePlayer;
 
 public interface Team {
 
-	String getPrefix();
-
 	void setPrefix(String prefix);
 
 	@Deprecated

@@ -11,8 +11,6 @@ public interface ItemMeta {
 
 	void setDisplayName(String name);
 
-	List<String> getLore();
-
 	void setLore(List<String> lore);
 
 	boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction);

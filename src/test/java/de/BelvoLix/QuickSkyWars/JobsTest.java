@@ -257,7 +257,7 @@ class JobsTest extends ServerTest {
 	void restartCountdownShutsTheServerDown() {
 		game("Anna", "Bob");
 		run("kill Bob Anna");
-		String out = run("wait 20");
+		String out = run("wait 15");
 		for (int second : new int[] { 15, 10, 3, 2, 1 }) {
 			assertTrue(out.contains("Der Server wird in §a" + second + " §4Sekunden neugestartet"));
 		}

@@ -27,11 +27,6 @@ public class CraftInventory implements PlayerInventory {
 	}
 
 	@Override
-	public int getSize() {
-		return items.length;
-	}
-
-	@Override
 	public ItemStack getItem(int index) {
 		return items[index];
 	}
@@ -61,11 +56,6 @@ public class CraftInventory implements PlayerInventory {
 	@Override
 	public void clear() {
 		Arrays.fill(items, null);
-	}
-
-	@Override
-	public ItemStack[] getArmorContents() {
-		return armor.clone();
 	}
 
 	@Override

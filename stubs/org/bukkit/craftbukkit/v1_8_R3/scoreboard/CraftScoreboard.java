@@ -75,11 +75,6 @@ public class CraftScoreboard implements Scoreboard {
 		private final Set<String> entries = new HashSet<String>();
 
 		@Override
-		public String getPrefix() {
-			return prefix;
-		}
-
-		@Override
 		public void setPrefix(String prefix) {
 			this.prefix = prefix;
 		}
