@@ -54,8 +54,12 @@ public class CraftWorld implements World {
 			this.z = z;
 		}
 
+		private String key() {
+			return x + " " + y + " " + z;
+		}
+
 		private int[] state() {
-			int[] state = blocks.get(x + " " + y + " " + z);
+			int[] state = blocks.get(key());
 			return state != null ? state : new int[2];
 		}
 
@@ -64,9 +68,9 @@ public class CraftWorld implements World {
 		 */
 		public void set(int id, boolean print) {
 			if (print) {
-				server.print("Block " + name + " " + x + " " + y + " " + z + ": " + getType() + " -> " + Material.getMaterial(id));
+				server.print("Block " + name + " " + key() + ": " + getType() + " -> " + Material.getMaterial(id));
 			}
-			blocks.put(x + " " + y + " " + z, new int[] { id, 0 });
+			blocks.put(key(), new int[] { id, 0 });
 		}
 
 		@Override
@@ -92,7 +96,7 @@ public class CraftWorld implements World {
 
 		@Override
 		public void setData(byte data) {
-			blocks.put(x + " " + y + " " + z, new int[] { getTypeId(), data });
+			blocks.put(key(), new int[] { getTypeId(), data });
 		}
 
 		@Override
