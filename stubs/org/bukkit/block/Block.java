@@ -21,6 +21,8 @@ public interface Block {
 	@Deprecated
 	boolean setTypeId(int type);
 
+	void setType(Material type);
+
 	@Deprecated
 	void setData(byte data);
 
@@ -35,6 +37,4 @@ public interface Block {
 	Location getLocation();
 
 	Collection<ItemStack> getDrops();
-
-	boolean breakNaturally();
 }

@@ -27,6 +27,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.server.ServerListPingEvent;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -215,13 +216,23 @@ public class Console {
 		}
 	}
 
+	/**
+	 * The player is dead while the death event runs, then clicks Respawn at once: back at the world's
+	 * spawn, or where the respawn event says, healed and fed.
+	 */
 	private void kill(CraftPlayer p, CraftPlayer killer) {
 		p.setKiller(killer);
+		p.setHealth(0);
 		PlayerDeathEvent e = server.callEvent(new PlayerDeathEvent(p, p.getName() + " died"));
 		if (e.getDeathMessage() != null) {
 			server.broadcastMessage(e.getDeathMessage());
 		}
 		p.setKiller(null);
+		Location at = server.callEvent(new PlayerRespawnEvent(p, world.getSpawnLocation())).getRespawnLocation();
+		p.setHealth(20);
+		p.setFoodLevel(20);
+		p.setLocation(at);
+		server.print(p.getName() + " respawned at " + at);
 	}
 
 	/**

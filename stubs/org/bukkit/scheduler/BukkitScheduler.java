@@ -9,5 +9,5 @@ public interface BukkitScheduler {
 
 	int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
-	void cancelAllTasks();
+	void cancelTask(int taskId);
 }

@@ -36,6 +36,13 @@ public class CraftWorld implements World {
 		return new CraftBlock(x, y, z);
 	}
 
+	/**
+	 * Where players join and respawn: 0 64 0.
+	 */
+	public Location getSpawnLocation() {
+		return new Location(this, 0, 64, 0, 0, 0);
+	}
+
 	@Override
 	public boolean createExplosion(Location loc, float power) {
 		server.print("Explosion at " + loc + ", power " + power);
@@ -95,6 +102,11 @@ public class CraftWorld implements World {
 		}
 
 		@Override
+		public void setType(Material type) {
+			set(type.getId(), true);
+		}
+
+		@Override
 		public void setData(byte data) {
 			blocks.put(key(), new int[] { getTypeId(), data });
 		}
@@ -133,7 +145,6 @@ public class CraftWorld implements World {
 			return drops;
 		}
 
-		@Override
 		public boolean breakNaturally() {
 			if (getType() == Material.AIR) {
 				return false;

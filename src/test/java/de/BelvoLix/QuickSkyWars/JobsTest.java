@@ -85,11 +85,14 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void startCutsTheCountdownToThreeSeconds() {
+	void startCutsTheCountdownToThreeSeconds() throws SQLException {
 		run("op Anna", "join Anna", "join Bob", "wait 5", "Anna: /start");
 		String out = run("wait 3");
 		assertTrue(out.contains("startet in §a3 §7Sekunden") && out.contains("startet in §a1 §7Sekunden"));
 		assertTrue(out.contains("Anna teleported to world 10.0 70.0"));
+		sql("DROP TABLE StatsAPI");
+		run("wait 300");
+		assertDoesNotThrow(() -> sql("SELECT COUNT(*) FROM StatsAPI"));
 	}
 
 	@Test
@@ -129,6 +132,8 @@ class JobsTest extends ServerTest {
 		assertTrue(carl.contains("sidebar: §b§lQuickSkyWars\n  §5\n  §7Modus§8:\n  §a8x1\n") && carl.contains("  §2Himmelsinseln\n  §m\n"));
 		assertTrue(carl.contains("tab list header: §b§lQuickSkyWars\ntab list footer: §7Viel Spaß beim Spielen!"));
 		assertTrue(show("Anna").contains("sidebar: §b§lQuickSkyWars"));
+		assertFalse(run("join P4", "join P5", "join P6", "join P7", "join P8", "join P9").contains("Could not pass event"));
+		assertTrue(show("P9").contains("sidebar: §b§lQuickSkyWars"));
 	}
 
 	@Test
@@ -184,6 +189,7 @@ class JobsTest extends ServerTest {
 		game("Anna", "Bob", "Carl");
 		assertTrue(run("Anna: Hallo").contains("§9Anna §8» §fHallo"));
 		assertTrue(run("Bob: Hallo").contains("§cBob §8» §fHallo"));
+		assertTrue(run("Bob: 100% sicher").contains("§cBob §8» §f100% sicher"));
 		run("kill Carl");
 		assertTrue(run("Carl: Hallo").contains("chat cancelled"));
 	}
@@ -231,11 +237,12 @@ class JobsTest extends ServerTest {
 
 	@Test
 	void deathMakesASpectatorAndTheLastPlayerWins() {
-		game("Anna", "Bob");
+		game("Anna", "Bob", "Carl");
+		assertTrue(run("kill Carl Anna").contains("Carl respawned at world 0.0 120.0"));
 		String out = run("kill Bob Anna");
 		assertTrue(out.contains("[Broadcast] §7▏ §bQuickSkyWars§7 ► §cBob §7wurde von §aAnna §7getötet."));
 		assertTrue(out.contains("§61§7 verbleibende Spieler.") && out.contains("[Bob] §7▏ §bQuickSkyWars§7 ► §7Du bist nun Spectator!"));
-		assertTrue(out.contains("Bob teleported to world 0.0 120.0") && out.contains("Anna teleported to world 0.5 100.0"));
+		assertTrue(out.contains("Bob respawned at world 0.5 100.0") && out.contains("Anna teleported to world 0.5 100.0"));
 		assertTrue(out.contains("[Broadcast] §aAnna §7hat die Runde gewonnen!"));
 		assertTrue(show("Bob").contains("team prefix: §8§o") && show("Anna").contains("SURVIVAL"));
 		assertTrue(run("wait 1").contains("Der Server wird in §a15 §4Sekunden neugestartet"));
@@ -247,9 +254,10 @@ class JobsTest extends ServerTest {
 		assertTrue(run("quit Carl").contains("[Broadcast] §cCarl §7hat das Spiel verlassen."));
 		run("join Dave");
 		assertTrue(show("Dave").contains("team prefix: §6█"));
-		run("quit Dave", "wait 30");
+		run("quit Dave", "wait 30", "join Eve");
 		String out = run("quit Bob");
 		assertTrue(out.contains("[Broadcast] §aAnna §7hat die Runde gewonnen!") && out.contains("Anna teleported to world 0.5 100.0"));
+		assertFalse(run("quit Eve").contains("gewonnen"));
 		assertTrue(run("Anna: /coins").contains("§6100 §7Coins."));
 	}
 

@@ -1,7 +1,10 @@
 package de.BelvoLix.QuickSkyWars;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.SQLException;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,13 +30,16 @@ class RulesTest extends ServerTest {
 	}
 
 	@Test
-	void countdownResetsUnderTwoPlayersAndStartsAgainWithTheSecond() {
+	void countdownResetsUnderTwoPlayersAndStartsAgainWithTheSecond() throws SQLException {
 		run("join Anna", "join Bob", "wait 5", "quit Bob");
 		assertTrue(run("wait 1").contains("[Anna] §7▏ §bQuickSkyWars§7 ► §7Es sind zu wenige §3Spieler §7online!"));
 		assertTrue(show("Anna").contains("level 30"));
 		assertFalse(run("wait 30").contains("teleported"));
 		run("join Bob");
 		assertTrue(run("wait 30").contains("Anna teleported to world 10.0 70.0"));
+		sql("DROP TABLE StatsAPI");
+		run("wait 300");
+		assertDoesNotThrow(() -> sql("SELECT COUNT(*) FROM StatsAPI"));
 	}
 
 	@Test

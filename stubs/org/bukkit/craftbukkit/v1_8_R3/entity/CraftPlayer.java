@@ -84,8 +84,14 @@ public class CraftPlayer implements Player {
 		this.location = location;
 	}
 
+	/**
+	 * A dead player cannot be teleported.
+	 */
 	@Override
 	public boolean teleport(Location to) {
+		if (health <= 0) {
+			return false;
+		}
 		server.print(name + " teleported to " + to);
 		location = to;
 		return true;

@@ -14,6 +14,9 @@ public class Coins implements CommandExecutor {
 	 * Tells the sender their own coin balance.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("coins")) {
 			int coins = CoinsAPI.getCoins(p.getUniqueId().toString());

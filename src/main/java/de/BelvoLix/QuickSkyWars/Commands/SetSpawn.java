@@ -20,11 +20,15 @@ public class SetSpawn implements CommandExecutor
 {
 
 	/**
-	 * Every path returns false, so Bukkit also sends the command's usage text after the plugin's
-	 * own message.
+	 * The console gets nothing. Every player's path returns false, so Bukkit also sends the
+	 * command's usage text after the plugin's own message.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
+		if(!(sender instanceof Player))
+		{
+			return true;
+		}
 		Player p =(Player)sender;
 		if(cmd.getName().equalsIgnoreCase("Setspawn"))
 		{

@@ -39,9 +39,8 @@ public class Start implements CommandExecutor {
 		// already starting.
 		if(CountdownHandler.countdown <= 30) { //<=30 sek auf dem timer
 			if(CountdownHandler.countdown > 6) { //Nur Countdown starten wenn >6 sec auf dem Timer
-				// This stops every task on the server scheduler, not only the countdown, before
-				// Countdown() runs again.
-				Bukkit.getScheduler().cancelAllTasks(); //Alle Tasks stoppen
+				// This stops the running countdown before Countdown() runs again.
+				Bukkit.getScheduler().cancelTask(CountdownHandler.countdownTask); //Countdown stoppen
 				CountdownHandler.Finish();
 				CountdownHandler.countdown = 3; //neuen countdown auf 3 setzten
 				CountdownHandler.Countdown(); //CountdownRelaod

@@ -15,10 +15,14 @@ public class Stats implements CommandExecutor
 
 	/**
 	 * With no arguments this shows the sender's own stats, and with one argument another player's.
-	 * Any other argument count sends nothing.
+	 * Any other argument count sends only the usage.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) 
 	{
+		if(!(sender instanceof Player))
+		{
+			return true;
+		}
 		Player p = (Player)sender;
 		if(cmd.getName().equalsIgnoreCase("stats"))
 		{
@@ -73,14 +77,15 @@ public class Stats implements CommandExecutor
 				p.sendMessage("§7K/D§8: §a" + KDR);
 				p.sendMessage("§7Gewonnen§8: §a" + wins);
 				p.sendMessage("§7Coins§8: §a" + coins);
-				p.sendMessage("§7Gewinn Wahrscheinligkeit§8: §a" + WKD + " §7Prozent");
+				p.sendMessage("§7Gewinn Wahrscheinligkeit§8: §a" + WKDR + " §7Prozent");
 				p.sendMessage(" ");
  				p.sendMessage("§7§3--------------------");
 			}
 		}
 
-		// Returning false makes Bukkit also send the command's usage text.
-		return false;
+		// Returning false makes Bukkit also send the command's usage text, so only a wrong
+		// argument count gets it.
+		return args.length <= 1;
 	}
 
 }

@@ -41,13 +41,19 @@ public class CountdownHandler {
 	static int nopvp = 15;
 	public static int sp = 0;
 
+	/**
+	 * The one countdown task; each Countdown() call replaces it, and only it is cancelled.
+	 */
+	public static int countdownTask = -1;
+
 	File file = new File("plugins/QuickSkyWars/", "Location.yml");
 	FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
 	public static void Countdown() {
 		// Delay 0 and period 20 ticks, so the first tick is immediate and later ones come about
 		// once per second at the normal 20 ticks per second.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(JoinListener.plugin, new Runnable() {
+		Bukkit.getScheduler().cancelTask(countdownTask);
+		countdownTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JoinListener.plugin, new Runnable() {
 			public void run() {
 				if ((countdown > 0)) {
 					for (Player all : Bukkit.getOnlinePlayers()) {
@@ -55,7 +61,7 @@ public class CountdownHandler {
 							all.setLevel(countdown);
 						}
 					}
-					// Below two players the count resets to 30 and every scheduler task is
+					// Below two players the count resets to 30 and this countdown's task is
 					// cancelled, so a new Countdown() call is needed to start again. With nobody
 					// online the loop body never runs, so nothing resets or stops.
 					if (Bukkit.getOnlinePlayers().size() < 2) {
@@ -63,7 +69,7 @@ public class CountdownHandler {
 							countdown = 30;
 							all.setLevel(countdown);
 							all.sendMessage(Main.pr + "§7Es sind zu wenige §3Spieler §7online!");
-							Bukkit.getScheduler().cancelAllTasks();
+							Bukkit.getScheduler().cancelTask(countdownTask);
 						}
 					}
 					// A lobby of exactly 8 players cuts the remaining time to 3 seconds.

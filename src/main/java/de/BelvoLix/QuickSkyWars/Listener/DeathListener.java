@@ -16,6 +16,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.plugin.Plugin;
 
 /**
@@ -114,6 +115,22 @@ public class DeathListener implements Listener {
 				Bukkit.broadcastMessage(winner);
 				Bukkit.broadcastMessage(" ");
 				CountdownHandler.endCount();
+			}
+		}
+	}
+
+	/**
+	 * A dead player cannot be teleported, and the respawn would put them at the world spawn, so a
+	 * spectator respawns where ondeath sends them: at the spectator spawn, or in the lobby once the
+	 * round has ended.
+	 */
+	@EventHandler
+	public void onRespawn(PlayerRespawnEvent e) {
+		if (Main.spec.contains(e.getPlayer())) {
+			if (Gamestate.getCurrentGamestate() == Gamestate.INGAME) {
+				e.setRespawnLocation(getSPEC());
+			} else {
+				e.setRespawnLocation(getLobby());
 			}
 		}
 	}

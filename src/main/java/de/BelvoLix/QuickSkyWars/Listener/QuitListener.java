@@ -50,9 +50,9 @@ public class QuitListener implements Listener {
 		Main.lila.remove(p);
 		Main.online.remove(p);
 		
-		// Exactly one player left in the online list ends the round in any state. Everyone online
-		// is healed, cleared, set to survival and sent to the lobby.
-		if(Main.online.size() == 1) {
+		// Exactly one player left in the online list ends a running round. Everyone online is
+		// healed, cleared, set to survival and sent to the lobby.
+		if(Main.online.size() == 1 && Gamestate.getCurrentGamestate() == Gamestate.INGAME) {
 			Gamestate.setGamestat(Gamestate.ENDLOBBY);
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(getLobby());

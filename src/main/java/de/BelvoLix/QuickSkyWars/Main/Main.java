@@ -27,6 +27,7 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -158,13 +159,14 @@ public class Main extends JavaPlugin implements Listener {
 
 	@Override
 	public void onDisable() {
-		// Restores through BlockListener before the recorded blocks in Blk are broken.
+		// Restores through BlockListener before the recorded blocks in Blk are removed, with no
+		// drops.
 		BlockListener.restore();
 
 		for (Block b : Blk) {
 			b.getDrops().remove(true);
 
-			b.breakNaturally();
+			b.setType(Material.AIR);
 
 			b.getDrops().clear();
 
@@ -183,7 +185,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	/**
 	 * The lists are checked in a fixed order and the first match wins, so a player in two lists
-	 * gets the earlier team.
+	 * gets the earlier team. A player in no list joins no team but still gets the board.
 	 */
 	public void setPrefix(Player p) {
 		String team = "";
@@ -207,7 +209,9 @@ public class Main extends JavaPlugin implements Listener {
 		} else if (spec.contains(p)) {
 			team = "0009SPEC";
 		}
-		sbb.getTeam(team).addPlayer(p);
+		if (!team.isEmpty()) {
+			sbb.getTeam(team).addPlayer(p);
+		}
 
 		// Every online player is switched to the shared board so the new prefix shows for all of
 		// them.
