@@ -5,11 +5,11 @@ public enum Gamestate {
 	LOBBY, INGAME, ENDLOBBY;
 
 	/**
-	 * Shared by the whole server, and null until setGamestat is first called.
+	 * Shared by the whole server, and null until setGamestate is first called.
 	 */
 	private static Gamestate currentstate;
 	
-	public static void setGamestat(Gamestate state) {
+	public static void setGamestate(Gamestate state) {
 		currentstate = state;
 	}
 

@@ -27,13 +27,13 @@ public class BlockListener implements Listener {
 			int id = Integer.parseInt(blockdata[0]);
 			byte data = Byte.parseByte(blockdata[1]);
 			World world = Bukkit.getWorld(blockdata[2]);
-			int X = Integer.parseInt(blockdata[3]);
+			int x = Integer.parseInt(blockdata[3]);
 			int y = Integer.parseInt(blockdata[4]);
 			int z = Integer.parseInt(blockdata[5]);
 			// The type is set before the data, because setting the type replaces the block's data
 			// value.
-			world.getBlockAt(X, y, z).setTypeId(id);
-			world.getBlockAt(X, y, z).setData(data);
+			world.getBlockAt(x, y, z).setTypeId(id);
+			world.getBlockAt(x, y, z).setData(data);
 			blocks++;
 		}
 	}

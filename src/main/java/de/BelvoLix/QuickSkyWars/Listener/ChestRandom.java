@@ -198,11 +198,11 @@ public class ChestRandom implements Listener {
 	}
 	
 	/**
-	 * Builds one item with a single enchantment at level höhe. bool is passed to addEnchant and
-	 * lets the level exceed the enchantment's normal maximum. A null Name keeps the default item
-	 * name.
+	 * Builds one item with a single enchantment at level höhe. ignoreLevelRestriction is passed to
+	 * addEnchant and lets the level exceed the enchantment's normal maximum. A null Name keeps the
+	 * default item name.
 	 */
-	public static ItemStack createItem(Material mat, int amount, int shortid, String Name, Enchantment ench, boolean bool, int höhe) {
+	public static ItemStack createItem(Material mat, int amount, int shortid, String Name, Enchantment ench, boolean ignoreLevelRestriction, int höhe) {
 		// The data value is narrowed to a short, so values above 32767 wrap around. For example,
 		// 40000 becomes 40000 - 65536 = -25536.
 		short shortValue = (short) shortid;
@@ -210,7 +210,7 @@ public class ChestRandom implements Listener {
 		ItemStack item = new ItemStack(mat, amount, shortValue);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(Name);
-		meta.addEnchant(ench, höhe, bool);
+		meta.addEnchant(ench, höhe, ignoreLevelRestriction);
 		item.setItemMeta(meta);
 		return item;
 	}

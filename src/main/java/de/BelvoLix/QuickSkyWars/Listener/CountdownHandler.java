@@ -115,7 +115,7 @@ public class CountdownHandler {
 							all.getInventory().clear();
 							all.setLevel(0);
 							Main.online.add(all);
-							Gamestate.setGamestat(Gamestate.INGAME);
+							Gamestate.setGamestate(Gamestate.INGAME);
 						}
 						// Kits and spawns are handed out once, after all players are prepared
 						for (Player sk : Main.startkit) {
@@ -149,23 +149,23 @@ public class CountdownHandler {
 						for (Player p2T : Main.rot) {
 							p2T.teleport(getSpawn2());
 						}
-						for (Player p2T : Main.gruen) {
-							p2T.teleport(getSpawn3());
+						for (Player p3T : Main.gruen) {
+							p3T.teleport(getSpawn3());
 						}
-						for (Player p2T : Main.gelb) {
-							p2T.teleport(getSpawn4());
+						for (Player p4T : Main.gelb) {
+							p4T.teleport(getSpawn4());
 						}
-						for (Player p2T : Main.lila) {
-							p2T.teleport(getSpawn5());
+						for (Player p5T : Main.lila) {
+							p5T.teleport(getSpawn5());
 						}
-						for (Player p2T : Main.schwarz) {
-							p2T.teleport(getSpawn6());
+						for (Player p6T : Main.schwarz) {
+							p6T.teleport(getSpawn6());
 						}
-						for (Player p2T : Main.grau) {
-							p2T.teleport(getSpawn7());
+						for (Player p7T : Main.grau) {
+							p7T.teleport(getSpawn7());
 						}
-						for (Player p2T : Main.gold) {
-							p2T.teleport(getSpawn8());
+						for (Player p8T : Main.gold) {
+							p8T.teleport(getSpawn8());
 						}
 					}
 					// After the start tick this reaches 0, and later ticks skip the whole body
@@ -297,7 +297,7 @@ public class CountdownHandler {
 					}
 					// The first tick, at 15, moves the game into ENDLOBBY.
 					if (CountdownHandler.endcount == 15) {
-						Gamestate.setGamestat(Gamestate.ENDLOBBY);
+						Gamestate.setGamestate(Gamestate.ENDLOBBY);
 						Bukkit.broadcastMessage(
 								Main.pr + "§4Der Server wird in §a" + endcount + " §4Sekunden neugestartet");
 					}

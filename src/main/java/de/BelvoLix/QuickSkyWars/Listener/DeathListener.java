@@ -96,7 +96,7 @@ public class DeathListener implements Listener {
 		// Exactly one survivor ends the round. Everyone is sent to the lobby, healed, fed, cleared
 		// and set to survival.
 		if (Main.online.size() == 1) {
-			Gamestate.setGamestat(Gamestate.ENDLOBBY);
+			Gamestate.setGamestate(Gamestate.ENDLOBBY);
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(getLobby());
 				all.setHealth(20);

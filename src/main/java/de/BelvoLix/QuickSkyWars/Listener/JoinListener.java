@@ -128,7 +128,7 @@ public class JoinListener implements Listener {
 		return loc;
 	}
 
-	public Location getSponge() {
+	public Location getHolo() {
 		Location loc = null;
 		String world = cfg.getString("HoloWorld");
 		double x = cfg.getDouble("HoloX");

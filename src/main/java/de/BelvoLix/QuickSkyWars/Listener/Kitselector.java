@@ -34,7 +34,7 @@ public class Kitselector implements Listener {
 	}
 
 	@EventHandler
-	public void onKitSelecr(InventoryClickEvent e) {
+	public void onKitSelect(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 		try {
 			if (e.getInventory().getName().equalsIgnoreCase("§2Kits")) {

@@ -62,7 +62,7 @@ public class LobbyListener implements Listener {
 				}
 		}
 	@EventHandler
-	public void onfoog(FoodLevelChangeEvent e) {
+	public void onFood(FoodLevelChangeEvent e) {
 		if(Gamestate.getCurrentGamestate() == Gamestate.INGAME) {
 			e.setCancelled(false);
 			}else {

@@ -16,7 +16,7 @@ public class MOTDListener implements Listener {
 	}
 
 	@EventHandler
-	public void onINGAME(ServerListPingEvent e) {
+	public void onPing(ServerListPingEvent e) {
 		String join = plugin.getConfig().getString("Motd.Join").replace("&", "§");
 		String ingame = plugin.getConfig().getString("Motd.InGame").replace("&", "§");
 		if (Gamestate.getCurrentGamestate() == Gamestate.LOBBY) {

@@ -53,7 +53,7 @@ public class QuitListener implements Listener {
 		// Exactly one player left in the online list ends a running round. Everyone online is
 		// healed, cleared, set to survival and sent to the lobby.
 		if(Main.online.size() == 1 && Gamestate.getCurrentGamestate() == Gamestate.INGAME) {
-			Gamestate.setGamestat(Gamestate.ENDLOBBY);
+			Gamestate.setGamestate(Gamestate.ENDLOBBY);
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(getLobby());
 				all.setHealth(20.0);

@@ -87,7 +87,7 @@ public class Main extends JavaPlugin implements Listener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onEnable() {
-		Gamestate.setGamestat(Gamestate.LOBBY);
+		Gamestate.setGamestate(Gamestate.LOBBY);
 		// Set before anything else so code reached from onEnable can use getInstance; until then
 		// getInstance returns null.
 		instance = this;
