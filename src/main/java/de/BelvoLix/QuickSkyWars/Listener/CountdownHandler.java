@@ -107,14 +107,14 @@ public class CountdownHandler {
 						Bukkit.broadcastMessage(Main.pr + "§7Die Runde startet in §a" + countdown + " §7Sekunden");
 					}
 					// The last tick starts the round: inventories are cleared before the kits
-					// below are added, and each player joins Main.online, the list of players
+					// below are added, and each player joins Main.alive, the list of players
 					// still alive.
 					if (countdown == 1) {
 						Bukkit.broadcastMessage(Main.pr + "§7Die Runde startet in §a" + countdown + " §7Sekunden");
 						for (Player all : Bukkit.getOnlinePlayers()) {
 							all.getInventory().clear();
 							all.setLevel(0);
-							Main.online.add(all);
+							Main.alive.add(all);
 							Gamestate.setGamestate(Gamestate.INGAME);
 						}
 						// Kits and spawns are handed out once, after all players are prepared

@@ -48,9 +48,9 @@ public class DeathListener implements Listener {
 			deathe = deathe.replace("%death%", death.getDisplayName());
 			deathe = deathe.replace("%killer%", killer.getDisplayName());
 			// The player is removed before the broadcast so the remaining count excludes them.
-			Main.online.remove(death);
+			Main.alive.remove(death);
 			Bukkit.broadcastMessage(Main.pr + deathe);
-			Bukkit.broadcastMessage(Main.pr + "§6" + Main.online.size() + "§7 verbleibende Spieler.");
+			Bukkit.broadcastMessage(Main.pr + "§6" + Main.alive.size() + "§7 verbleibende Spieler.");
 			StatsAPI.addDeaths(death.getUniqueId().toString(), 1);
 			StatsAPI.addLose(death.getUniqueId().toString(), 1);
 			// Only this branch credits a kill. Both branches record a death and a loss.
@@ -74,9 +74,9 @@ public class DeathListener implements Listener {
 		} else {
 			String deathalone = plugin.getConfig().getString("Messages.Death2").replace("&", "§");
 			deathalone = deathalone.replace("%death%", death.getDisplayName());
-			Main.online.remove(death);
+			Main.alive.remove(death);
 			Bukkit.broadcastMessage(Main.pr + deathalone);
-			Bukkit.broadcastMessage(Main.pr + "§6" + Main.online.size() + "§7 verbleibende Spieler.");
+			Bukkit.broadcastMessage(Main.pr + "§6" + Main.alive.size() + "§7 verbleibende Spieler.");
 			StatsAPI.addDeaths(death.getUniqueId().toString(), 1);
 			StatsAPI.addLose(death.getUniqueId().toString(), 1);
 			death.sendMessage(Main.pr + "§7Du bist nun Spectator!");
@@ -95,7 +95,7 @@ public class DeathListener implements Listener {
 		}
 		// Exactly one survivor ends the round. Everyone is sent to the lobby, healed, fed, cleared
 		// and set to survival.
-		if (Main.online.size() == 1) {
+		if (Main.alive.size() == 1) {
 			Gamestate.setGamestate(Gamestate.ENDLOBBY);
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(getLobby());
@@ -106,7 +106,7 @@ public class DeathListener implements Listener {
 				all.setGameMode(GameMode.SURVIVAL);
 			}
 			// The survivor gets one win and 100 coins, and the restart countdown starts.
-			for (Player win : Main.online) {
+			for (Player win : Main.alive) {
 				String winner = plugin.getConfig().getString("Setup.Win").replace("&", "§");
 				winner = winner.replace("%player%", win.getDisplayName());
 				StatsAPI.addWin(win.getUniqueId().toString(), 1);

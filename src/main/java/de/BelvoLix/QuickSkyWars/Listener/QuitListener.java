@@ -38,7 +38,7 @@ public class QuitListener implements Listener {
 		String quit = plugin.getConfig().getString("Messages.Quit").replace("&", "§");
 		quit = quit.replace("%player%", e.getPlayer().getName());
 		e.setQuitMessage(null);
-		// The leaver is taken out of every team and the online list before the count below is
+		// The leaver is taken out of every team and the alive list before the count below is
 		// checked.
 		Main.blau.remove(p);
 		Main.gelb.remove(p);
@@ -48,11 +48,11 @@ public class QuitListener implements Listener {
 		Main.gold.remove(p);
 		Main.grau.remove(p);
 		Main.lila.remove(p);
-		Main.online.remove(p);
+		Main.alive.remove(p);
 		
-		// Exactly one player left in the online list ends a running round. Everyone online is
+		// Exactly one player left in the alive list ends a running round. Everyone online is
 		// healed, cleared, set to survival and sent to the lobby.
-		if(Main.online.size() == 1 && Gamestate.getCurrentGamestate() == Gamestate.INGAME) {
+		if(Main.alive.size() == 1 && Gamestate.getCurrentGamestate() == Gamestate.INGAME) {
 			Gamestate.setGamestate(Gamestate.ENDLOBBY);
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(getLobby());
@@ -64,7 +64,7 @@ public class QuitListener implements Listener {
 				
 			}
 			// With one entry this runs once, giving that player one win and 100 coins.
-			for(Player win : Main.online) {
+			for(Player win : Main.alive) {
 				String winner = plugin.getConfig().getString("Setup.Win").replace("&", "§");
 				winner = winner.replace("%player%", win.getDisplayName());
 				StatsAPI.addWin(win.getUniqueId().toString(), +1);

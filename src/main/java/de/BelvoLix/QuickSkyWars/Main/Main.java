@@ -52,7 +52,7 @@ public class Main extends JavaPlugin implements Listener {
 	public static String noperm = "§cDu hast keine Rechte dazu!";
 
 	public static ArrayList<Player> spec = new ArrayList<Player>();
-	public static ArrayList<Player> online = new ArrayList<Player>();
+	public static ArrayList<Player> alive = new ArrayList<Player>();
 
 	/**
 	 * Each team list maps to one scoreboard team in setPrefix: blau T1, rot T2, gelb T3, gruen T4,
