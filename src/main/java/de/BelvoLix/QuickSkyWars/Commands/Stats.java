@@ -36,12 +36,10 @@ public class Stats implements CommandExecutor
 				// This is floating division, so zero losses gives Infinity, or NaN when wins is
 				// also zero, instead of an exception. The same applies to kills over deaths.
 				double wkd = (double) wins / lose;
-				Double.valueOf(wkd).toString();
 				// Rounds to two decimals. For example, 7 wins and 3 losses give 2.333… and print
 				// as 2.33.
 				double WKDR = Math.round(wkd*100.0)/100.0;
 				double kd = (double) kills / deaths;
-				Double.valueOf(kd).toString();
 				double KDR = Math.round(kd*100.0)/100.0;
 				p.sendMessage("§7-= §eStats von §6" + p.getName() + " §7=-");
 				p.sendMessage(" ");
@@ -65,10 +63,8 @@ public class Stats implements CommandExecutor
 				int coins = CoinsAPI.getCoins(target.getUniqueId().toString());
 				int lose = StatsAPI.getLoses(target.getUniqueId().toString());
 				double wkd = (double) wins / lose;
-				String WKD = Double.valueOf(wkd).toString();
 				double WKDR = Math.round(wkd*100.0)/100.0;
 				double kd = (double) kills / deaths;
-				Double.valueOf(kd).toString();
 				double KDR = Math.round(kd*100.0)/100.0;
 				p.sendMessage("§7-= §eStats von §6" + target.getName() + " §7=-");
 				p.sendMessage(" ");

@@ -19,7 +19,6 @@ public class BlockListener implements Listener {
 	// Entries have the form "id:data:world:x:y:z"
 	@SuppressWarnings("deprecation")
 	public static void restore() {
-		int blocks = 0;
 		// Each entry is read back by position, so the field order must match the string built in
 		// onBlockBreak.
 		for(String b : Main.changes) {
@@ -34,7 +33,6 @@ public class BlockListener implements Listener {
 			// value.
 			world.getBlockAt(x, y, z).setTypeId(id);
 			world.getBlockAt(x, y, z).setData(data);
-			blocks++;
 		}
 	}
 	public static Plugin plugin;

@@ -51,9 +51,8 @@ public class ChestRandom implements Listener {
 						e.setCancelled(true);
 						p.playSound(p.getLocation(), Sound.CHEST_OPEN, 10, 1);
 						Random rnd = new Random();
-						int count = 1;
 						// Gives between 0 and 14 draws, and 0 leaves the chest empty.
-						count = rnd.nextInt(15);
+						int count = rnd.nextInt(15);
 						// A 27-slot inventory with no holder, tied to the block only through the
 						// map key.
 						Inventory inv = Bukkit.createInventory(null, InventoryType.CHEST);
@@ -105,7 +104,6 @@ public class ChestRandom implements Listener {
 						while(count != 0) {
 							count--;
 							Random slotRandom = new Random();
-							Random itemRandom = new Random();
 							// Draws can land on the same slot, and a later draw overwrites the
 							// earlier one. For example, with count 3 and slots 4, 4 and 9, the
 							// chest ends up with two stacks.
@@ -139,8 +137,7 @@ public class ChestRandom implements Listener {
 						e.setCancelled(true);
 						p.playSound(p.getLocation(), Sound.CHEST_OPEN, 10, 1);
 						Random rnd = new Random();
-						int count = 1;
-						count = rnd.nextInt(15);
+						int count = rnd.nextInt(15);
 						Inventory inv = Bukkit.createInventory(null, InventoryType.CHEST);
 						
 						List<ItemStack> items = new ArrayList<ItemStack>();
@@ -182,7 +179,6 @@ public class ChestRandom implements Listener {
 						while(count != 0) {
 							count--;
 							Random slotRandom = new Random();
-							Random itemRandom = new Random();
 							int slot = slotRandom.nextInt(27);
 							int itemIndex = slotRandom.nextInt(items.size());
 							inv.setItem(slot, items.get(itemIndex));

@@ -55,7 +55,7 @@ public class CountdownHandler {
 		Bukkit.getScheduler().cancelTask(countdownTask);
 		countdownTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JoinListener.plugin, new Runnable() {
 			public void run() {
-				if ((countdown > 0)) {
+				if (countdown > 0) {
 					for (Player all : Bukkit.getOnlinePlayers()) {
 						if (!(countdown == 0)) {
 							all.setLevel(countdown);
@@ -119,26 +119,25 @@ public class CountdownHandler {
 						}
 						// Kits and spawns are handed out once, after all players are prepared
 						for (Player sk : Main.startkit) {
-							sk.getInventory().addItem(new ItemStack[] { new ItemStack(Material.STONE_SWORD) });
-							sk.getInventory().addItem(new ItemStack[] { new ItemStack(Material.IRON_PICKAXE) });
-							sk.getInventory().addItem(new ItemStack[] { new ItemStack(Material.STONE_AXE) });
-							sk.getInventory().addItem(new ItemStack[] { new ItemStack(Material.BRICK, 32) });
+							sk.getInventory().addItem(new ItemStack(Material.STONE_SWORD));
+							sk.getInventory().addItem(new ItemStack(Material.IRON_PICKAXE));
+							sk.getInventory().addItem(new ItemStack(Material.STONE_AXE));
+							sk.getInventory().addItem(new ItemStack(Material.BRICK, 32));
 						}
 						for (Player sk : Main.tank) {
 							sk.getInventory().setChestplate(new ItemStack(Material.IRON_CHESTPLATE));
 							sk.getInventory().setBoots(new ItemStack(Material.DIAMOND_BOOTS));
 							sk.getInventory().setLeggings(new ItemStack(Material.DIAMOND_LEGGINGS));
 							sk.getInventory().setHelmet(new ItemStack(Material.DIAMOND_HELMET));
-							sk.getInventory().addItem(new ItemStack[] { new ItemStack(Material.BRICK, 32) });
+							sk.getInventory().addItem(new ItemStack(Material.BRICK, 32));
 						}
 						for (Player sk : Main.zauberer) {
-							sk.getInventory().addItem(new ItemStack[] { new ItemStack(Material.EXP_BOTTLE, 32) });
-							sk.getInventory()
-									.addItem(new ItemStack[] { new ItemStack(Material.ENCHANTMENT_TABLE) });
+							sk.getInventory().addItem(new ItemStack(Material.EXP_BOTTLE, 32));
+							sk.getInventory().addItem(new ItemStack(Material.ENCHANTMENT_TABLE));
 
 						}
 						for (Player sk : Main.bomber) {
-							sk.getInventory().addItem(new ItemStack[] { new ItemStack(Material.SNOW_BALL, 3) });
+							sk.getInventory().addItem(new ItemStack(Material.SNOW_BALL, 3));
 
 						}
 						// Colour lists map to spawns in a fixed order: blau 1, rot 2, gruen 3,
@@ -289,7 +288,7 @@ public class CountdownHandler {
 
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(JoinListener.plugin, new Runnable() {
 			public void run() {
-				if ((CountdownHandler.endcount > 0)) {
+				if (CountdownHandler.endcount > 0) {
 					for (Player all : Bukkit.getOnlinePlayers()) {
 						if (!(CountdownHandler.endcount == 0)) {
 							all.setLevel(CountdownHandler.endcount);

@@ -67,7 +67,7 @@ public class QuitListener implements Listener {
 			for(Player win : Main.alive) {
 				String winner = plugin.getConfig().getString("Setup.Win").replace("&", "§");
 				winner = winner.replace("%player%", win.getDisplayName());
-				StatsAPI.addWin(win.getUniqueId().toString(), +1);
+				StatsAPI.addWin(win.getUniqueId().toString(), 1);
 				CoinsAPI.addCoins(win.getUniqueId().toString(), 100);
 				Bukkit.broadcastMessage(winner);
 				CountdownHandler.endCount();
