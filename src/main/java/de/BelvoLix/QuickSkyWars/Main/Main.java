@@ -39,7 +39,6 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
-import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
 
 /**
@@ -233,13 +232,11 @@ public class Main extends JavaPlugin implements Listener {
 		String Zeile5 = getConfig().getString("Scoreboard.Zeile5").replace("&", "§");
 		String mapname = getConfig().getString("Scoreboard.Mapname").replace("&", "§");
 
-		// This is the shared board, so the sidebar appears for every player who holds sbb.
-		Scoreboard board = sbb;
-
-		// The board is shared, so the objective is registered by the first join only.
-		Objective objective = board.getObjective("test");
+		// sbb is the shared board, so the sidebar appears for every player who holds it, and the
+		// objective is registered by the first join only.
+		Objective objective = sbb.getObjective("test");
 		if (objective == null) {
-			objective = board.registerNewObjective("test", "dummy");
+			objective = sbb.registerNewObjective("test", "dummy");
 		}
 		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 
@@ -249,37 +246,18 @@ public class Main extends JavaPlugin implements Listener {
 		// bottom. The entries "§5", "§3", "§e" and "§m" show as blank lines. Each must differ,
 		// because entries with the same text collapse into one line; the same applies if two Zeile
 		// values are equal.
-		Score score12 = objective.getScore("§5");
-		score12.setScore(10);
+		objective.getScore("§5").setScore(10);
+		objective.getScore(Zeile1).setScore(9);
+		objective.getScore(Zeile2).setScore(8);
+		objective.getScore("§3").setScore(7);
+		objective.getScore(Zeile3).setScore(6);
+		objective.getScore(Zeile4).setScore(5);
+		objective.getScore("§e").setScore(4);
+		objective.getScore(Zeile5).setScore(3);
+		objective.getScore("§2" + mapname).setScore(2);
+		objective.getScore("§m").setScore(1);
 
-		Score score11 = objective.getScore(Zeile1);
-		score11.setScore(9);
-
-		Score score10 = objective.getScore(Zeile2);
-		score10.setScore(8);
-
-		Score score9 = objective.getScore("§3");
-		score9.setScore(7);
-
-		Score score8 = objective.getScore(Zeile3);
-		score8.setScore(6);
-
-		Score score7 = objective.getScore(Zeile4);
-		score7.setScore(5);
-
-		Score score6 = objective.getScore("§e");
-		score6.setScore(4);
-
-		Score score3 = objective.getScore(Zeile5);
-		score3.setScore(3);
-
-		Score score4 = objective.getScore("§2" + mapname);
-		score4.setScore(2);
-
-		Score score5 = objective.getScore("§m");
-		score5.setScore(1);
-
-		all.setScoreboard(board);
+		all.setScoreboard(sbb);
 	}
 
 	@EventHandler
