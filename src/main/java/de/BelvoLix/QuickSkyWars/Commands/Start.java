@@ -3,7 +3,6 @@ package de.BelvoLix.QuickSkyWars.Commands;
 import de.BelvoLix.QuickSkyWars.Listener.CountdownHandler;
 import de.BelvoLix.QuickSkyWars.Main.Main;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -39,8 +38,7 @@ public class Start implements CommandExecutor {
 		// already starting.
 		if(CountdownHandler.countdown <= 30) { //<=30 sek auf dem timer
 			if(CountdownHandler.countdown > 6) { //Nur Countdown starten wenn >6 sec auf dem Timer
-				// This stops the running countdown before Countdown() runs again.
-				Bukkit.getScheduler().cancelTask(CountdownHandler.countdownTask); //Countdown stoppen
+				// Countdown() below cancels the running countdown's task before it starts the new one.
 				CountdownHandler.Finish();
 				CountdownHandler.countdown = 3; //neuen countdown auf 3 setzten
 				CountdownHandler.Countdown(); //CountdownRelaod
